@@ -1,0 +1,348 @@
+package best.app.tool.volumebooster;
+
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import best.app.tool.volumebooster.visualizer.VisualizerView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Plays songs from the device media store and shows elapsed time, duration and a tick-driven seek
+ * bar. All playback data sits in static PlaybackState fields, so every instance of this fragment
+ * shares one song list, index and player.
+ */
+public class MusicPlayerFragment extends Fragment {
+    Button nextButton;
+    Button playPauseButton;
+
+    ImageView modeIcon;
+    ImageView playIcon;
+    VisualizerView visualizerView;
+    SeekBar seekBar;
+
+    TextView currentTimeText;
+    TextView elapsedText;
+    TextView durationText;
+
+    TextView titleText;
+
+    LinearLayout listLayout;
+    LinearLayout emptyLayout;
+    LinearLayout playlistLayout;
+
+    /**
+     * A Handler built without a Looper binds to the constructing thread, so progressTask runs on
+     * that thread.
+     */
+    Handler handler = new Handler();
+
+   Runnable progressTask;
+
+    boolean listMode = true;
+    boolean tickerStarted = false;
+    boolean firstStart = true;
+    PlaybackState playbackState;
+
+    public MusicPlayerFragment() {
+        this.progressTask = new ProgressUpdater(this);
+        this.playbackState = new PlaybackState();
+    }
+
+    final void initVisualizer() {
+        Paint paint = new Paint();
+        paint.setStrokeWidth(1.0f);
+        paint.setAntiAlias(true);
+        paint.setColor(Color.argb(88, 0, 128, 255));
+        Paint paint2 = new Paint();
+        paint2.setStrokeWidth(5.0f);
+        paint2.setAntiAlias(true);
+        paint2.setColor(Color.argb(188, 255, 255, 255));
+        visualizerView.addRenderer(new renderer.LineRenderer(paint, paint2, true));
+    }
+
+    private void loadSongs() {
+        // The column indexes read below follow this projection order, 0 for _id through 5 for
+        // duration, so reorder both together. The is_music filter leaves out non-music audio.
+        Cursor cursor = b().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "artist", "title", "_data", "_display_name", "duration"}, "is_music != 0", null, null);
+        PlaybackState playbackState = this.playbackState;
+        // The shared list is replaced rather than appended to. With a null cursor it stays empty.
+        PlaybackState.songs = new ArrayList<>();
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                PlaybackState playbackState2 = this.playbackState;
+                SongInfo songInfo = new SongInfo();
+                songInfo.id = cursor.getString(0);
+                songInfo.artist = cursor.getString(1);
+                songInfo.title = cursor.getString(2);
+                songInfo.path = cursor.getString(3);
+                songInfo.displayName = cursor.getString(4);
+                // MediaStore gives duration in milliseconds. playNext and updateProgress divide it
+                // by 1000.
+                songInfo.duration = cursor.getInt(5);
+                PlaybackState playbackState3 = this.playbackState;
+                playbackState3.songs.add(songInfo);
+            }
+        }
+    }
+
+    @Override
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(2131427400, viewGroup, false);
+        listLayout = (LinearLayout)inflate.findViewById(R.id._array);
+        emptyLayout = (LinearLayout)inflate.findViewById(R.id.single_cg_album);
+        playlistLayout = (LinearLayout)inflate.findViewById(R.id._data);
+        visualizerView = (VisualizerView)inflate.findViewById(R.id.date);
+        titleText = (TextView)inflate.findViewById(R.id.native_title);
+        currentTimeText = (TextView)inflate.findViewById(R.id._artist);
+        elapsedText = (TextView)inflate.findViewById(R.id._duration);
+        durationText = (TextView)inflate.findViewById(R.id.adname);
+        modeIcon = (ImageView)inflate.findViewById(R.id._element_id);
+        playIcon = (ImageView)inflate.findViewById(R.id.imageView);
+        nextButton = (Button)inflate.findViewById(R.id.adinfo);
+        playPauseButton = (Button)inflate.findViewById(R.id.button);
+        seekBar = (SeekBar)inflate.findViewById(R.id._progress);
+        PlaybackState playbackState = this.playbackState;
+
+        // The maximum is in ticks, two per second, so a 245-second track gives 490.
+        seekBar.setMax(PlaybackState.duration * 2);
+
+        // Exactly one of the two layouts is visible, chosen by listMode.
+        if (this.listMode) {
+            this.listLayout.setVisibility(View.VISIBLE);
+            this.emptyLayout.setVisibility(View.GONE);
+            this.modeIcon.setImageResource(2131165349);
+        } else {
+            this.listLayout.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            this.modeIcon.setImageResource(2131165350);
+        }
+
+        this.playIcon.setOnClickListener(new PlayPauseClickListener(this));
+        this.modeIcon.setOnClickListener(new ViewToggleListener(this));
+        this.nextButton.setOnClickListener(new PreviousTrackListener(this));
+        this.playPauseButton.setOnClickListener(new NextTrackListener(this));
+        // setupViews uses seekBar and playlistLayout, so it must run after the lookups above.
+        setupViews(inflate);
+
+        return inflate;
+    }
+
+    public void setupViews(View view2) {
+        // Songs must be loaded before the adapter is built from the list.
+        loadSongs();
+        PlaybackState playbackState = this.playbackState;
+        // With no songs the playlist area is hidden and the list falls back to its empty view.
+        if (PlaybackState.songs.size() == 0) {
+            this.playlistLayout.setVisibility(View.GONE);
+        }
+        ListView listView = (ListView)view2.findViewById(R.id.cover_update_service);
+        listView.setEmptyView(view2.findViewById(android.R.id.empty));
+        FragmentActivity activity = b();
+
+        PlaybackState playbackState2 = this.playbackState;
+        SongAdapter songAdapter = new SongAdapter(activity, PlaybackState.songs);
+        listView.setOnItemClickListener(new PlaylistItemClickListener(this));
+        listView.setAdapter(songAdapter);
+        seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this));
+    }
+
+    @Override
+    public void c(final Bundle bundle) {
+        super.c(bundle);
+        // A zero delay queues progressTask on the handler instead of running it inline.
+        if (!tickerStarted) handler.postDelayed(progressTask, 0L);
+    }
+
+    /**
+     * Moves to the next song and restarts playback and every counter. At the end of the list the
+     * index is clamped to the last song, so that song replays rather than wrapping. The song list
+     * must not be empty.
+     */
+    public void playNext() {
+        PlaybackState playbackState = this.playbackState;
+        PlaybackState.currentIndex++;
+
+
+        PlaybackState playbackState2 = this.playbackState;
+        if (PlaybackState.currentIndex > PlaybackState.songs.size() - 1) {
+            PlaybackState playbackState3 = this.playbackState;
+            PlaybackState.currentIndex = PlaybackState.songs.size() - 1;
+        }
+
+
+
+        PlaybackState playbackState4 = this.playbackState;
+        String videoPath = PlaybackState.songs.get(PlaybackState.currentIndex).path;
+        PlaybackState playbackState5 = this.playbackState;
+        // MediaPlayer needs reset() before setDataSource can be called again on a player that
+        // already has a source.
+        PlaybackState.mediaPlayer.reset();
+
+        try {
+
+            PlaybackState playbackState6 = this.playbackState;
+            PlaybackState.mediaPlayer.setDataSource(videoPath);
+
+            PlaybackState playbackState7 = this.playbackState;
+            PlaybackState.mediaPlayer.prepare();
+
+        }
+        catch(IOException e){
+            e.printStackTrace();
+        }
+
+
+        PlaybackState playbackState8 = this.playbackState;
+        PlaybackState.mediaPlayer.start();
+
+        PlaybackState playbackState9 = this.playbackState;
+        PlaybackState.isPlaying = true;
+        playIcon.setImageResource(2131165357);
+
+
+
+        PlaybackState playbackState10 = this.playbackState;
+        PlaybackState.duration = PlaybackState.songs.get(PlaybackState.currentIndex).duration;
+
+                PlaybackState playbackState13 = this.playbackState;
+        // Milliseconds become seconds here. For example, 245000 ms becomes 245 s, which the code
+        // below formats as "04:05".
+        PlaybackState.duration = PlaybackState.duration / 1000;
+
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+        // Minutes get a leading zero only below 10, so 7500 s shows as "125:00".
+        if (PlaybackState.duration / 60 < 10) {
+            sb.append("0");
+        }
+        PlaybackState playbackState14 = this.playbackState;
+        String sb2 = sb.append(PlaybackState.duration / 60).append(":").toString();
+
+        PlaybackState playbackState16 = this.playbackState;
+        if (PlaybackState.duration % 60 < 10) {
+            PlaybackState playbackState17 = this.playbackState;
+            sb2 = sb2 + "0" + PlaybackState.duration % 60;
+        } else {
+            PlaybackState playbackState17 = this.playbackState;
+            sb2 = sb2 + PlaybackState.duration % 60;
+        }
+
+
+        durationText.setText(sb2);
+
+        SeekBar seekBar = this.seekBar;
+        PlaybackState playbackState18 = this.playbackState;
+        // The range is two ticks per second of the new track.
+        seekBar.setMax(PlaybackState.duration * 2);
+        PlaybackState playbackState22 = this.playbackState;
+        Log.i("Duration", "" + PlaybackState.duration);
+        this.seekBar.setProgress(0);
+
+        PlaybackState playbackState23 = this.playbackState;
+        // Both counters must restart here, because updateProgress compares elapsedSeconds with
+        // duration to decide when to start the next song.
+        PlaybackState.progressTicks = 0;
+
+        elapsedText.setText("00:00");
+
+        PlaybackState playbackState24 = this.playbackState;
+        PlaybackState.elapsedSeconds = 0;
+
+        PlaybackState playbackState25 = this.playbackState;
+        currentTimeText.setText(PlaybackState.songs.get(PlaybackState.currentIndex).artist);
+
+        PlaybackState playbackState26 = this.playbackState;
+        titleText.setText(PlaybackState.songs.get(PlaybackState.currentIndex).displayName);
+    }
+
+    /**
+     * Runs once per tick. It copies progressTicks to the seek bar, counts one second on every even
+     * tick, refreshes the labels and starts the next song once the elapsed time reaches the
+     * duration. It reads progressTicks but never changes it.
+     */
+    public void updateProgress() {
+
+            SeekBar seekBar = this.seekBar;
+            PlaybackState playbackState = this.playbackState;
+            seekBar.setProgress(PlaybackState.progressTicks);
+
+            // Two progress ticks make one second.
+            PlaybackState playbackState2 = this.playbackState;
+            if (PlaybackState.progressTicks % 2 == 0) {
+                PlaybackState playbackState3 = this.playbackState;
+                PlaybackState.elapsedSeconds = PlaybackState.elapsedSeconds + 1;
+            }
+            StringBuilder sb = new StringBuilder();
+            sb.append("");
+            if (PlaybackState.elapsedSeconds / 60 < 10) {
+                sb.append("0");
+            }
+            PlaybackState playbackState4 = this.playbackState;
+            String sb2 = sb.append(PlaybackState.elapsedSeconds / 60).append(":").toString();
+
+            PlaybackState playbackState6 = this.playbackState;
+            if (PlaybackState.elapsedSeconds % 60 < 10) {
+                sb2 = sb2 + "0";
+            }
+            PlaybackState playbackState7 = this.playbackState;
+            // For example, 65 seconds prints "01:05".
+            elapsedText.setText(sb2 + PlaybackState.elapsedSeconds % 60);
+
+            PlaybackState playbackState8 = this.playbackState;
+            // Duration is rebuilt from the current song on every tick, so it is always in seconds
+            // at this point.
+            PlaybackState.duration = PlaybackState.songs.get(PlaybackState.currentIndex).duration;
+
+            PlaybackState playbackState11 = this.playbackState;
+            PlaybackState.duration = PlaybackState.duration / 1000;
+
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append("");
+            if (PlaybackState.duration / 60 < 10) {
+                sb3.append("0");
+            }
+            PlaybackState playbackState12 = this.playbackState;
+            String sb4 = sb3.append(PlaybackState.duration / 60).append(":").toString();
+
+            PlaybackState playbackState14 = this.playbackState;
+            if (PlaybackState.duration % 60 < 10) {
+                sb4 = sb4 + "0";
+            }
+            PlaybackState playbackState15 = this.playbackState;
+            durationText.setText(sb4 + PlaybackState.duration % 60);
+            TextView textView = currentTimeText;
+            PlaybackState playbackState16 = this.playbackState;
+            textView.setText(PlaybackState.songs.get(PlaybackState.currentIndex).artist);
+            TextView textView2 = titleText;
+            PlaybackState playbackState17 = this.playbackState;
+            textView2.setText(PlaybackState.songs.get(PlaybackState.currentIndex).displayName);
+            playIcon.setImageResource(2131165357);
+            PlaybackState playbackState18 = this.playbackState;
+            // elapsedSeconds rises by at most one per call, so this equality is met as long as the
+            // count starts at or below duration.
+            if (PlaybackState.elapsedSeconds == PlaybackState.duration) {
+                playNext();
+            }
+    }
+}
