@@ -42,13 +42,13 @@ class AlarmVolumeListener implements SeekBar.OnSeekBarChangeListener {
         this.fragment.audioManager.setStreamVolume(4, this.fragment.alarmVolume, 0);
         // At zero volume vibrate instead of playing a preview sound
         if(this.fragment.alarmVolume == 0) {
-            Vibrator vibrator = (Vibrator)this.fragment.b().getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator)this.fragment.getActivity().getSystemService("vibrator");
             vibrator.vibrate(500L);
 
         } else {
             // Type 4 asks for the default alarm sound.
-            this.fragment.ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.fragment.b().getApplicationContext(), 4);
-            PlaybackState.ringtone = RingtoneManager.getRingtone(this.fragment.b(), this.fragment.ringtoneUri);
+            this.fragment.ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.fragment.getActivity().getApplicationContext(), 4);
+            PlaybackState.ringtone = RingtoneManager.getRingtone(this.fragment.getActivity(), this.fragment.ringtoneUri);
             PlaybackState.ringtone.play();
         }
 

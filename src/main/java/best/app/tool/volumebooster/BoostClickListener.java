@@ -21,7 +21,7 @@ class BoostClickListener implements View.OnClickListener {
     @Override
 
     public void onClick(View view) {
-        AudioManager audioManager = (AudioManager) boostFragment.b().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) boostFragment.getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         // Stream numbers are the AudioManager constants: 1 system, 2 ring, 3 music, 4 alarm, 5
         // notification. Levels are saved on every tap, including taps that are then ignored.
@@ -42,7 +42,7 @@ class BoostClickListener implements View.OnClickListener {
                     if(boostFragment.savedRingVolume == PlaybackState.maxRingVolume){
                         PlaybackState playbackState5 = boostFragment.playerState;
                         if(boostFragment.savedSystemVolume == PlaybackState.maxSystemVolume){
-                            Toast.makeText(boostFragment.b().getApplicationContext(), "This Device is already at maximum output!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(boostFragment.getActivity().getApplicationContext(), "This Device is already at maximum output!", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -54,9 +54,9 @@ class BoostClickListener implements View.OnClickListener {
         // A tap during a run changes nothing, so the animation is never restarted midway. The end
         // animation is loaded here because BoostAnimationTask plays it once the level falls.
         if (!boostFragment.animating) {
-            boostFragment.startAnimation = AnimationUtils.loadAnimation(boostFragment.h(), 2130772001);
+            boostFragment.startAnimation = AnimationUtils.loadAnimation(boostFragment.getContext(), 2130772001);
 
-            boostFragment.endAnimation = AnimationUtils.loadAnimation(boostFragment.h(), 2130772002);
+            boostFragment.endAnimation = AnimationUtils.loadAnimation(boostFragment.getContext(), 2130772002);
 
             boostFragment.boostLayout.startAnimation(boostFragment.startAnimation);
             boostFragment.animating = true;

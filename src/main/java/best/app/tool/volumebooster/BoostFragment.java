@@ -83,8 +83,8 @@ public class BoostFragment extends Fragment {
 
     @Override
 
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The task reposts itself, so posting it twice would start a second loop and double the
         // speed. firstStart limits each instance to one loop.
         if (firstStart) {
@@ -98,7 +98,7 @@ public class BoostFragment extends Fragment {
      * PlaybackState. Flag 0 changes each level without showing the volume UI or playing a sound.
      */
     public void applyVolumes() {
-        audioManager = (AudioManager) b().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         AudioManager audioManager2 = audioManager;
         PlaybackState playbackState = playerState;

@@ -25,7 +25,7 @@ class EqualizerToggleListener implements View.OnClickListener {
         PlaybackState playbackState = owner.playbackState;
         PlaybackState.equalizerEnabled = owner.equalizerEnabled;
         if (PlaybackState.equalizerEnabled) {
-            Toast.makeText(owner.b().getApplicationContext(), "Equalizer has been Enabled!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity().getApplicationContext(), "Equalizer has been Enabled!", Toast.LENGTH_SHORT).show();
             owner.equalizerPanel.setBackgroundColor(Color.parseColor("#00444444"));
             owner.toggleIcon.setImageResource(2131165360);
             owner.band4SeekBar.setEnabled(true);
@@ -49,7 +49,7 @@ class EqualizerToggleListener implements View.OnClickListener {
             }
             return;
         }
-        Toast.makeText(owner.b().getApplicationContext(), "Equalizer has been Disabled!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.getActivity().getApplicationContext(), "Equalizer has been Disabled!", Toast.LENGTH_SHORT).show();
         owner.equalizerPanel.setBackgroundColor(Color.parseColor("#00444444"));
         owner.toggleIcon.setImageResource(2131165359);
         owner.band4SeekBar.setEnabled(false);

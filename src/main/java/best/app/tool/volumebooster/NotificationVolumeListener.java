@@ -49,14 +49,14 @@ class NotificationVolumeListener implements SeekBar.OnSeekBarChangeListener {
 
         // At zero volume vibrate instead of playing a preview sound
         if(this.fragment.notificationVolume == 0) {
-            Vibrator vibrator = (Vibrator)this.fragment.b().getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator)this.fragment.getActivity().getSystemService("vibrator");
             vibrator.vibrate(500L);
 
         } else {
             // Type 2 asks for the default notification sound. PlaybackState.ringtone is static, so
             // this replaces the preview every listener stops.
-            this.fragment.ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.fragment.b().getApplicationContext(), 2);
-            PlaybackState.ringtone = RingtoneManager.getRingtone(this.fragment.b(), this.fragment.ringtoneUri);
+            this.fragment.ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.fragment.getActivity().getApplicationContext(), 2);
+            PlaybackState.ringtone = RingtoneManager.getRingtone(this.fragment.getActivity(), this.fragment.ringtoneUri);
             PlaybackState.ringtone.play();
         }
 

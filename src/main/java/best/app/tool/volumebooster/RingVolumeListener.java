@@ -41,17 +41,19 @@ class RingVolumeListener implements SeekBar.OnSeekBarChangeListener {
             mp.stop();
         }
 
-        AudioManager audio = (AudioManager)this.fragment.b().getSystemService("audio");
+        AudioManager audio = (AudioManager)this.fragment.getActivity().getSystemService("audio");
+        // Stream 2 is the ring stream; set before the preview so it plays at the new level.
+        audio.setStreamVolume(2, this.fragment.ringVolume, 0);
 
         // At zero volume vibrate instead of playing a preview sound
         if(this.fragment.ringVolume == 0) {
-            Vibrator vibrator = (Vibrator)this.fragment.b().getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator)this.fragment.getActivity().getSystemService("vibrator");
             vibrator.vibrate(500L);
 
         } else {
             // Type 1 asks for the default ringtone; the result replaces the shared static preview.
-            this.fragment.ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.fragment.b().getApplicationContext(), 1);
-            PlaybackState.ringtone = RingtoneManager.getRingtone(this.fragment.b(), this.fragment.ringtoneUri);
+            this.fragment.ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.fragment.getActivity().getApplicationContext(), 1);
+            PlaybackState.ringtone = RingtoneManager.getRingtone(this.fragment.getActivity(), this.fragment.ringtoneUri);
             PlaybackState.ringtone.play();
         }
 

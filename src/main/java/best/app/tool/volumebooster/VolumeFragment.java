@@ -43,14 +43,14 @@ public class VolumeFragment extends Fragment {
     PlaybackState state = new PlaybackState();
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void T() {
+    public void onResume() {
         Log.i("Onresume", "Onresume");
-        super.T();
+        super.onResume();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class VolumeFragment extends Fragment {
         handler.postDelayed(volumeRunnable, 1000L);
         Log.i("First", "First");
         Log.i("VOlume", "Sys:" + systemVolume + "Media:" + musicVolume + "Noti:" + notificationVolume + "Ring:" + ringVolume + "Alarm:" + alarmVolume);
-        audioManager = (AudioManager)b().getSystemService("audio");
+        audioManager = (AudioManager)getActivity().getSystemService("audio");
         // The listeners are attached last, after the bars hold the current system volumes.
         musicSeekBar.setOnSeekBarChangeListener(new MusicVolumeListener(this));
         systemSeekBar.setOnSeekBarChangeListener(new SystemVolumeListener(this));
@@ -87,8 +87,8 @@ public class VolumeFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -96,22 +96,22 @@ public class VolumeFragment extends Fragment {
      * its stream's max, so one progress step is one volume step.
      */
     public void readStreamVolumes() {
-        AudioManager am = (AudioManager)b().getSystemService("audio");
+        AudioManager am = (AudioManager)getActivity().getSystemService("audio");
         alarmVolume = am.getStreamVolume(4);
         musicVolume = am.getStreamVolume(3);
         ringVolume = am.getStreamVolume(2);
         systemVolume = am.getStreamVolume(1);
         notificationVolume = am.getStreamVolume(5);
-        PlaybackState.alarmMax = am.getStreamMaxVolume(4);
-        PlaybackState.musicMax = am.getStreamMaxVolume(3);
-        PlaybackState.ringMax = am.getStreamMaxVolume(2);
-        PlaybackState.systemMax = am.getStreamMaxVolume(1);
-        PlaybackState.notificationMax = am.getStreamMaxVolume(5);
-        alarmSeekBar.setMax(PlaybackState.alarmMax);
-        musicSeekBar.setMax(PlaybackState.musicMax);
-        systemSeekBar.setMax(PlaybackState.systemMax);
-        notificationSeekBar.setMax(PlaybackState.notificationMax);
-        ringSeekBar.setMax(PlaybackState.ringMax);
+        PlaybackState.maxAlarmVolume = am.getStreamMaxVolume(4);
+        PlaybackState.maxMusicVolume = am.getStreamMaxVolume(3);
+        PlaybackState.maxRingVolume = am.getStreamMaxVolume(2);
+        PlaybackState.maxSystemVolume = am.getStreamMaxVolume(1);
+        PlaybackState.maxNotificationVolume = am.getStreamMaxVolume(5);
+        alarmSeekBar.setMax(PlaybackState.maxAlarmVolume);
+        musicSeekBar.setMax(PlaybackState.maxMusicVolume);
+        systemSeekBar.setMax(PlaybackState.maxSystemVolume);
+        notificationSeekBar.setMax(PlaybackState.maxNotificationVolume);
+        ringSeekBar.setMax(PlaybackState.maxRingVolume);
     }
 
     /**
