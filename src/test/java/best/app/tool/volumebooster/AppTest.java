@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Starts MainActivity as the phone does; PlaybackState is static, so each test begins it anew. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    MainActivity activity;
-    AudioManager audio;
+    protected MainActivity activity;
+    protected AudioManager audio;
 
     @Before
     public void resetSharedState() {
@@ -37,17 +37,17 @@ public abstract class AppTest {
         audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
     }
 
-    MainActivity start() {
+    protected MainActivity start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         return activity;
     }
 
     @SuppressWarnings("unchecked")
-    <T extends Fragment> T page(int position) {
+    protected <T extends Fragment> T page(int position) {
         return (T) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
     }
 
-    static void idle(long millis) {
+    protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
