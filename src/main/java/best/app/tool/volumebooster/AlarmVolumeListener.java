@@ -49,6 +49,8 @@ class AlarmVolumeListener implements SeekBar.OnSeekBarChangeListener {
             // Type 4 asks for the default alarm sound.
             this.fragment.ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.fragment.getActivity().getApplicationContext(), 4);
             PlaybackState.ringtone = RingtoneManager.getRingtone(this.fragment.getActivity(), this.fragment.ringtoneUri);
+            // The preview plays on the stream just set, so it sounds at the new level.
+            PlaybackState.ringtone.setStreamType(4);
             PlaybackState.ringtone.play();
         }
 

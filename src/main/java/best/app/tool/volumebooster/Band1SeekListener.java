@@ -35,6 +35,8 @@ class Band1SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        owner.equalizer.setBandLevel((short) 1, owner.band1Level);
+        if (owner.equalizer != null) {
+            owner.equalizer.setBandLevel((short) 1, owner.band1Level);
+        }
     }
 }

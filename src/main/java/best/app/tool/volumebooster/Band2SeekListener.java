@@ -35,6 +35,8 @@ class Band2SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        owner.equalizer.setBandLevel((short) 2, owner.band2Level);
+        if (owner.equalizer != null) {
+            owner.equalizer.setBandLevel((short) 2, owner.band2Level);
+        }
     }
 }

@@ -33,6 +33,8 @@ class Band3SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        owner.equalizer.setBandLevel((short) 3, owner.band3Level);
+        if (owner.equalizer != null) {
+            owner.equalizer.setBandLevel((short) 3, owner.band3Level);
+        }
     }
 }

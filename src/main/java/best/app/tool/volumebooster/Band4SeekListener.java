@@ -33,6 +33,8 @@ class Band4SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        owner.equalizer.setBandLevel((short) 4, owner.band4Level);
+        if (owner.equalizer != null) {
+            owner.equalizer.setBandLevel((short) 4, owner.band4Level);
+        }
     }
 }

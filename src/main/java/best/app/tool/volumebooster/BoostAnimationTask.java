@@ -46,8 +46,10 @@ class BoostAnimationTask implements Runnable {
             this.fragment.statusText.setText(this.fragment.boostMessages[4]);
         } else if (!this.fragment.animating && this.fragment.boostLevel > 70.0f) {
             // The click handler loads endAnimation before it first sets animating, so it exists
-            // whenever this falling band is reached.
-            this.fragment.boostLayout.startAnimation(this.fragment.endAnimation);
+            // whenever this falling band is reached. It starts once and then plays through.
+            if (!this.fragment.endAnimation.hasStarted()) {
+                this.fragment.boostLayout.startAnimation(this.fragment.endAnimation);
+            }
             this.fragment.statusText.setText(this.fragment.boostMessages[5]);
         } else if (!this.fragment.animating && this.fragment.boostLevel > 40.0f) {
             this.fragment.statusText.setText(this.fragment.boostMessages[6]);

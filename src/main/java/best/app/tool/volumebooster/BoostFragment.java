@@ -93,6 +93,13 @@ public class BoostFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The loop ends with the fragment, which a new instance replaces.
+        handler.removeCallbacks(boostTask);
+    }
+
     /**
      * Sets the music, system, notification, alarm and ring streams to the maxima stored in
      * PlaybackState. Flag 0 changes each level without showing the volume UI or playing a sound.

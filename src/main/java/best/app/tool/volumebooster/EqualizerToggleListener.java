@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 /**
  * Toggles the equalizer and copies the flag into PlaybackState. It enables or disables all five
- * band sliders and builds a new Equalizer on every click.
+ * band sliders and builds a new Equalizer on every click, releasing the one before.
  */
 class EqualizerToggleListener implements View.OnClickListener {
     final EqualizerFragment owner;
@@ -22,6 +22,9 @@ class EqualizerToggleListener implements View.OnClickListener {
         // XOR with true inverts the flag. The fragment field is the source, and PlaybackState only
         // receives a copy.
         owner.equalizerEnabled ^= true;
+        if (owner.equalizer != null) {
+            owner.equalizer.release();
+        }
         PlaybackState playbackState = owner.playbackState;
         PlaybackState.equalizerEnabled = owner.equalizerEnabled;
         if (PlaybackState.equalizerEnabled) {

@@ -173,6 +173,13 @@ public class MusicPlayerFragment extends Fragment {
         if (!tickerStarted) handler.postDelayed(progressTask, 0L);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The ticker ends with the fragment; a new instance starts its own.
+        handler.removeCallbacks(progressTask);
+    }
+
     /**
      * Moves to the next song and restarts playback and every counter. At the end of the list the
      * index is clamped to the last song, so that song replays rather than wrapping. The song list
@@ -209,6 +216,10 @@ public class MusicPlayerFragment extends Fragment {
         }
         catch(IOException e){
             e.printStackTrace();
+            // The player is idle without a source, so the ticker stops here.
+            PlaybackState.playing = false;
+            playIcon.setImageResource(2131165358);
+            return;
         }
 
 

@@ -35,6 +35,10 @@ class NextTrackListener implements View.OnClickListener {
             this.fragment.state.mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // The player is idle without a source, so nothing plays.
+            this.fragment.state.playing = false;
+            this.fragment.playIcon.setImageResource(2131165358);
+            return;
         }
 
         this.fragment.state.mediaPlayer.start();

@@ -57,6 +57,8 @@ class NotificationVolumeListener implements SeekBar.OnSeekBarChangeListener {
             // this replaces the preview every listener stops.
             this.fragment.ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.fragment.getActivity().getApplicationContext(), 2);
             PlaybackState.ringtone = RingtoneManager.getRingtone(this.fragment.getActivity(), this.fragment.ringtoneUri);
+            // The preview plays on the stream just set, so it sounds at the new level.
+            PlaybackState.ringtone.setStreamType(5);
             PlaybackState.ringtone.play();
         }
 

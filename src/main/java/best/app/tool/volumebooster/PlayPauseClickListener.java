@@ -40,6 +40,11 @@ class PlayPauseClickListener implements View.OnClickListener {
                 this.fragment.state.mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing plays, so the next press tries the first track again.
+                this.fragment.firstStart = true;
+                PlaybackState.playing = false;
+                this.fragment.playIcon.setImageResource(2131165358);
+                return;
             }
 
             PlaybackState.mediaPlayer.start();

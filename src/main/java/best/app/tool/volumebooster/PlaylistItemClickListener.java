@@ -72,6 +72,9 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
             }
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
+            // The player was reset, so nothing plays until another track starts.
+            this.fragment.state.playing = false;
+            this.fragment.playIcon.setImageResource(2131165358);
         }
     }
 }

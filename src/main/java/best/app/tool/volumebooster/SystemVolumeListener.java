@@ -48,6 +48,8 @@ class SystemVolumeListener implements SeekBar.OnSeekBarChangeListener {
             // Type 2 asks for the default notification sound.
             this.fragment.ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.fragment.getActivity().getApplicationContext(), 2);
             PlaybackState.ringtone = RingtoneManager.getRingtone(this.fragment.getActivity(), this.fragment.ringtoneUri);
+            // The preview plays on the stream just set, so it sounds at the new level.
+            PlaybackState.ringtone.setStreamType(1);
             PlaybackState.ringtone.play();
         }
 

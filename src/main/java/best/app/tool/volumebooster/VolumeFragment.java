@@ -87,6 +87,13 @@ public class VolumeFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // bindViews starts the sync again for a new view.
+        handler.removeCallbacks(volumeRunnable);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }

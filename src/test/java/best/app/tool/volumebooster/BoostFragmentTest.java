@@ -43,7 +43,7 @@ public class BoostFragmentTest extends AppTest {
             }
         });
         view.findViewById(R.id.booster_boost_button).performClick();
-        idle(3000);
+        idle(5000); // Robolectric's clock runs on through each animation's frames
         assertEquals(Arrays.asList(boost.boostMessages), Arrays.asList(shown.toArray()).subList(0, 8));
         assertEquals("", status.getText().toString());
         assertNotEquals(rotation, icon.getRotation(), 0.1f);
@@ -51,6 +51,19 @@ public class BoostFragmentTest extends AppTest {
             assertEquals(audio.getStreamMaxVolume(stream), audio.getStreamVolume(stream));
         }
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aBoostCutShortByRecreatingTheActivityStops() {
+        audio.setStreamVolume(3, 1, 0);
+        start();
+        page(1).getView().findViewById(R.id.booster_boost_button).performClick();
+        idle(500);
+        controller.recreate();
+        activity = controller.get();
+        idle(3000);
+        assertEquals(1, audio.getStreamVolume(3));
+        assertFalse(((BoostFragment) page(1)).animating);
     }
 
     @Test

@@ -2,8 +2,10 @@ package best.app.tool.volumebooster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.media.audiofx.Equalizer;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -33,7 +35,9 @@ public class EqualizerFragmentTest extends AppTest {
             assertEquals(band == 3 ? 700 : 0, equalizer.equalizer.getBandLevel((short) band));
         }
 
+        Equalizer enabled = equalizer.equalizer;
         equalizer.toggleIcon.performClick();
+        assertThrows(IllegalStateException.class, enabled::getEnabled); // released
         assertEquals("Equalizer has been Disabled!", ShadowToast.getTextOfLatestToast());
         for (int band = 0; band < 5; band++) {
             assertFalse(bar(equalizer, band).isEnabled());

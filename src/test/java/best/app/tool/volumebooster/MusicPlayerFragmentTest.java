@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -24,7 +26,7 @@ public class MusicPlayerFragmentTest extends AppTest {
     MusicPlayerFragment music;
 
     /** Puts a song in the media store and gives the player the length of its file. */
-    public static void song(String title, int millis, int isMusic) {
+    public static DataSource song(String title, int millis, int isMusic) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Media.TITLE, title);
         values.put(MediaStore.Audio.Media.ARTIST, "Artist " + title);
@@ -35,7 +37,9 @@ public class MusicPlayerFragmentTest extends AppTest {
         Uri uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         try (Cursor cursor = resolver.query(uri, new String[]{"_data"}, null, null, null)) {
             cursor.moveToFirst();
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cursor.getString(0)), new ShadowMediaPlayer.MediaInfo(millis, 0));
+            DataSource file = DataSource.toDataSource(cursor.getString(0));
+            ShadowMediaPlayer.addMediaInfo(file, new ShadowMediaPlayer.MediaInfo(millis, 0));
+            return file;
         }
     }
 
@@ -121,6 +125,12 @@ public class MusicPlayerFragmentTest extends AppTest {
         assertEquals(2, PlaybackState.trackIndex);
         assertEquals("Three.mp3", text(R.id.native_title));
         assertEquals("10:05", text(R.id.adname));
+
+        controller.recreate(); // the new page ticks at once and each half second, and alone
+        activity = controller.get();
+        music = page(2);
+        idle(1000);
+        assertEquals(3, music.seekBar.getProgress());
     }
 
     @Test
@@ -150,6 +160,30 @@ public class MusicPlayerFragmentTest extends AppTest {
         click(R.id._element_id);
         assertEquals(View.VISIBLE, music.listLayout.getVisibility());
         assertEquals(2131165349, shadowOf(music.modeIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anUnreadableSongIsNotShownAsPlaying() {
+        ShadowMediaPlayer.addException(song("Gone", 3000, 1), new IOException("missing"));
+        song("Two", 3000, 1);
+        ShadowMediaPlayer.addException(song("Lost", 3000, 1), new IOException("missing"));
+        start();
+        music = page(2);
+        click(R.id.imageView); // the first press can't open song 0, nor can the second
+        click(R.id.imageView);
+        assertFalse(PlaybackState.playing);
+        assertEquals(2131165358, shadowOf(music.playIcon.getDrawable()).getCreatedFromResId());
+        int[] buttons = {R.id.button, R.id.button, R.id.adinfo, R.id.adinfo}; // Two, Lost, Two, Gone
+        for (int i = 0; i < buttons.length; i++) {
+            click(buttons[i]);
+            assertEquals(i % 2 == 0, PlaybackState.playing);
+        }
+        ListView list = (ListView) music.getView().findViewById(R.id.cover_update_service);
+        list.performItemClick(null, 1, 0);
+        idle(3500); // the ticker's next song is Lost
+        assertEquals(2, PlaybackState.trackIndex);
+        assertFalse(PlaybackState.playing);
+        assertEquals(2131165358, shadowOf(music.playIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

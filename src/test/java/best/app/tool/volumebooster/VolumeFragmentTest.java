@@ -58,6 +58,12 @@ public class VolumeFragmentTest extends AppTest {
         audio.setStreamVolume(3, 9, 0);
         idle(1000);
         assertEquals(9, bar(0).getProgress());
+
+        controller.recreate(); // the new page's sync runs alone
+        activity = controller.get();
+        audio.setStreamVolume(3, 5, 0);
+        idle(1000);
+        assertEquals(5, bar(0).getProgress());
     }
 
     @Test
@@ -72,6 +78,7 @@ public class VolumeFragmentTest extends AppTest {
                 assertTrue(PlaybackState.previewPlayer.isPlaying());
             } else {
                 assertTrue(PlaybackState.ringtone.isPlaying());
+                assertEquals(STREAMS[i], PlaybackState.ringtone.getStreamType());
             }
         }
         assertFalse(PlaybackState.previewPlayer.isPlaying());
