@@ -15,7 +15,6 @@ class Band1SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PlaybackState playbackState = owner.playbackState;
         int adjusted = (progress - 150) * 10;
         // This static copy is shared by every EqualizerFragment.
         PlaybackState.band1Level = (short) adjusted;

@@ -15,7 +15,6 @@ class Band2SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PlaybackState playbackState = owner.playbackState;
         // The short cast wraps for progress above 3426.
         int adjusted = (progress - 150) * 10;
         PlaybackState.band2Level = (short) adjusted;

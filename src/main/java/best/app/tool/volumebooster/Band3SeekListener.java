@@ -15,7 +15,6 @@ class Band3SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PlaybackState playbackState = owner.playbackState;
         // This static copy is shared by every EqualizerFragment.
         int adjusted = (progress - 150) * 10;
         PlaybackState.band3Level = (short) adjusted;

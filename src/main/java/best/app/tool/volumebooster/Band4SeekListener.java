@@ -15,7 +15,6 @@ class Band4SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PlaybackState playbackState = owner.playbackState;
         // This static copy is shared by every EqualizerFragment.
         int adjusted = (progress - 150) * 10;
         PlaybackState.band4Level = (short) adjusted;

@@ -27,8 +27,7 @@ class BoostAnimationTask implements Runnable {
             this.fragment.animating = false;
         }
         if (!this.fragment.animating && this.fragment.boostLevel > 2.0f) {
-            BoostFragment boostFragment = this.fragment;
-            boostFragment.boostLevel = (float)((double)boostFragment.boostLevel - 2.1);
+            this.fragment.boostLevel = (float)(this.fragment.boostLevel - 2.1);
         }
 
 
@@ -59,19 +58,17 @@ class BoostAnimationTask implements Runnable {
             this.fragment.statusText.setText(this.fragment.boostMessages[7]);
         } else {
             this.fragment.statusText.setText("");
-            ImageView d3 = this.fragment.rotatingIcon;
-            BoostFragment fragment2 = this.fragment;
+            ImageView icon = this.fragment.rotatingIcon;
 
             // The rotation per tick equals the level in degrees, so the spin follows the level. At
             // rest it turns at most 2 degrees per tick.
-            d3.setRotation(d3.getRotation()+fragment2.boostLevel);
+            icon.setRotation(icon.getRotation()+this.fragment.boostLevel);
             this.fragment.handler.postDelayed(this, 20L);
             return;
         }
-        ImageView d3 = this.fragment.rotatingIcon;
-        BoostFragment fragment3 = this.fragment;
+        ImageView icon = this.fragment.rotatingIcon;
 
-        d3.setRotation(d3.getRotation()+fragment3.boostLevel);
+        icon.setRotation(icon.getRotation()+this.fragment.boostLevel);
         this.fragment.handler.postDelayed(this, 20L);
     }
 }

@@ -32,15 +32,10 @@ class BoostClickListener implements View.OnClickListener {
         boostFragment.savedNotificationVolume = audioManager.getStreamVolume(5);
 
 
-        PlaybackState playbackState = boostFragment.playerState;
         if (boostFragment.savedAlarmVolume == PlaybackState.maxAlarmVolume) {
-            PlaybackState playbackState2 = boostFragment.playerState;
             if (boostFragment.savedMusicVolume == PlaybackState.maxMusicVolume) {
-                PlaybackState playbackState3 = boostFragment.playerState;
                 if (boostFragment.savedNotificationVolume == PlaybackState.maxNotificationVolume) {
-                    PlaybackState playbackState4 = boostFragment.playerState;
                     if(boostFragment.savedRingVolume == PlaybackState.maxRingVolume){
-                        PlaybackState playbackState5 = boostFragment.playerState;
                         if(boostFragment.savedSystemVolume == PlaybackState.maxSystemVolume){
                             Toast.makeText(boostFragment.getActivity().getApplicationContext(), "This Device is already at maximum output!", Toast.LENGTH_SHORT).show();
                             return;

@@ -107,23 +107,13 @@ public class BoostFragment extends Fragment {
     public void applyVolumes() {
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-        AudioManager audioManager2 = audioManager;
-        PlaybackState playbackState = playerState;
-        audioManager2.setStreamVolume(3, PlaybackState.maxMusicVolume, 0);
-        AudioManager audioManager3 = audioManager;
-        PlaybackState playbackState2 = playerState;
-        audioManager3.setStreamVolume(1, PlaybackState.maxSystemVolume, 0);
+        audioManager.setStreamVolume(3, PlaybackState.maxMusicVolume, 0);
+        audioManager.setStreamVolume(1, PlaybackState.maxSystemVolume, 0);
 
-        AudioManager audioManager4 = audioManager;
-        PlaybackState playbackState3 = playerState;
-        audioManager4.setStreamVolume(5, PlaybackState.maxNotificationVolume, 0);
+        audioManager.setStreamVolume(5, PlaybackState.maxNotificationVolume, 0);
 
-        AudioManager audioManager5 = audioManager;
-        PlaybackState playbackState4 = playerState;
-        audioManager5.setStreamVolume(4, PlaybackState.maxAlarmVolume, 0);
+        audioManager.setStreamVolume(4, PlaybackState.maxAlarmVolume, 0);
 
-        AudioManager audioManager6 = audioManager;
-        PlaybackState playbackState5 = playerState;
-        audioManager6.setStreamVolume(2, PlaybackState.maxRingVolume, 0);
+        audioManager.setStreamVolume(2, PlaybackState.maxRingVolume, 0);
     }
 }

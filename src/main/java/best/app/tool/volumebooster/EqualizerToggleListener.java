@@ -25,7 +25,6 @@ class EqualizerToggleListener implements View.OnClickListener {
         if (owner.equalizer != null) {
             owner.equalizer.release();
         }
-        PlaybackState playbackState = owner.playbackState;
         PlaybackState.equalizerEnabled = owner.equalizerEnabled;
         if (PlaybackState.equalizerEnabled) {
             Toast.makeText(owner.getActivity().getApplicationContext(), "Equalizer has been Enabled!", Toast.LENGTH_SHORT).show();

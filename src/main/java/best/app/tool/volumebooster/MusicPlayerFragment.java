@@ -18,7 +18,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import best.app.tool.volumebooster.visualizer.VisualizerView;
 
@@ -83,12 +82,10 @@ public class MusicPlayerFragment extends Fragment {
         // The column indexes read below follow this projection order, 0 for _id through 5 for
         // duration, so reorder both together. The is_music filter leaves out non-music audio.
         Cursor cursor = getActivity().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "artist", "title", "_data", "_display_name", "duration"}, "is_music != 0", null, null);
-        PlaybackState playbackState = this.state;
         // The shared list is replaced rather than appended to. With a null cursor it stays empty.
         PlaybackState.playlist = new ArrayList<>();
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                PlaybackState playbackState2 = this.state;
                 SongInfo songInfo = new SongInfo();
                 songInfo.id = cursor.getString(0);
                 songInfo.artist = cursor.getString(1);
@@ -98,8 +95,7 @@ public class MusicPlayerFragment extends Fragment {
                 // MediaStore gives duration in milliseconds. playNext and updateProgress divide it
                 // by 1000.
                 songInfo.duration = cursor.getInt(5);
-                PlaybackState playbackState3 = this.state;
-                playbackState3.playlist.add(songInfo);
+                PlaybackState.playlist.add(songInfo);
             }
         }
     }
@@ -121,7 +117,6 @@ public class MusicPlayerFragment extends Fragment {
         nextButton = (Button)inflate.findViewById(R.id.adinfo);
         playPauseButton = (Button)inflate.findViewById(R.id.button);
         seekBar = (SeekBar)inflate.findViewById(R.id._progress);
-        PlaybackState playbackState = this.state;
 
         // The maximum is in ticks, two per second, so a 245-second track gives 490.
         seekBar.setMax(PlaybackState.duration * 2);
@@ -150,17 +145,13 @@ public class MusicPlayerFragment extends Fragment {
     public void setupViews(View view2) {
         // Songs must be loaded before the adapter is built from the list.
         loadSongs();
-        PlaybackState playbackState = this.state;
         // With no songs the playlist area is hidden and the list falls back to its empty view.
         if (PlaybackState.playlist.size() == 0) {
             this.playlistLayout.setVisibility(View.GONE);
         }
         ListView listView = (ListView)view2.findViewById(R.id.cover_update_service);
         listView.setEmptyView(view2.findViewById(android.R.id.empty));
-        FragmentActivity activity = getActivity();
-
-        PlaybackState playbackState2 = this.state;
-        SongAdapter songAdapter = new SongAdapter(activity, PlaybackState.playlist);
+        SongAdapter songAdapter = new SongAdapter(getActivity(), PlaybackState.playlist);
         listView.setOnItemClickListener(new PlaylistItemClickListener(this));
         listView.setAdapter(songAdapter);
         seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this));
@@ -186,31 +177,24 @@ public class MusicPlayerFragment extends Fragment {
      * must not be empty.
      */
     public void playNext() {
-        PlaybackState playbackState = this.state;
         PlaybackState.trackIndex++;
 
 
-        PlaybackState playbackState2 = this.state;
         if (PlaybackState.trackIndex > PlaybackState.playlist.size() - 1) {
-            PlaybackState playbackState3 = this.state;
             PlaybackState.trackIndex = PlaybackState.playlist.size() - 1;
         }
 
 
 
-        PlaybackState playbackState4 = this.state;
         String videoPath = PlaybackState.playlist.get(PlaybackState.trackIndex).path;
-        PlaybackState playbackState5 = this.state;
         // MediaPlayer needs reset() before setDataSource can be called again on a player that
         // already has a source.
         PlaybackState.mediaPlayer.reset();
 
         try {
 
-            PlaybackState playbackState6 = this.state;
             PlaybackState.mediaPlayer.setDataSource(videoPath);
 
-            PlaybackState playbackState7 = this.state;
             PlaybackState.mediaPlayer.prepare();
 
         }
@@ -223,19 +207,15 @@ public class MusicPlayerFragment extends Fragment {
         }
 
 
-        PlaybackState playbackState8 = this.state;
         PlaybackState.mediaPlayer.start();
 
-        PlaybackState playbackState9 = this.state;
         PlaybackState.playing = true;
         playIcon.setImageResource(2131165357);
 
 
 
-        PlaybackState playbackState10 = this.state;
         PlaybackState.duration = PlaybackState.playlist.get(PlaybackState.trackIndex).duration;
 
-                PlaybackState playbackState13 = this.state;
         // Milliseconds become seconds here. For example, 245000 ms becomes 245 s, which the code
         // below formats as "04:05".
         PlaybackState.duration = PlaybackState.duration / 1000;
@@ -247,43 +227,32 @@ public class MusicPlayerFragment extends Fragment {
         if (PlaybackState.duration / 60 < 10) {
             sb.append("0");
         }
-        PlaybackState playbackState14 = this.state;
         String sb2 = sb.append(PlaybackState.duration / 60).append(":").toString();
 
-        PlaybackState playbackState16 = this.state;
         if (PlaybackState.duration % 60 < 10) {
-            PlaybackState playbackState17 = this.state;
             sb2 = sb2 + "0" + PlaybackState.duration % 60;
         } else {
-            PlaybackState playbackState17 = this.state;
             sb2 = sb2 + PlaybackState.duration % 60;
         }
 
 
         durationText.setText(sb2);
 
-        SeekBar seekBar = this.seekBar;
-        PlaybackState playbackState18 = this.state;
         // The range is two ticks per second of the new track.
         seekBar.setMax(PlaybackState.duration * 2);
-        PlaybackState playbackState22 = this.state;
         Log.i("Duration", "" + PlaybackState.duration);
         this.seekBar.setProgress(0);
 
-        PlaybackState playbackState23 = this.state;
         // Both counters must restart here, because updateProgress compares seconds with
         // duration to decide when to start the next song.
         PlaybackState.position = 0;
 
         elapsedText.setText("00:00");
 
-        PlaybackState playbackState24 = this.state;
         PlaybackState.seconds = 0;
 
-        PlaybackState playbackState25 = this.state;
         currentTimeText.setText(PlaybackState.playlist.get(PlaybackState.trackIndex).artist);
 
-        PlaybackState playbackState26 = this.state;
         titleText.setText(PlaybackState.playlist.get(PlaybackState.trackIndex).displayName);
     }
 
@@ -294,14 +263,10 @@ public class MusicPlayerFragment extends Fragment {
      */
     public void updateProgress() {
 
-            SeekBar seekBar = this.seekBar;
-            PlaybackState playbackState = this.state;
             seekBar.setProgress(PlaybackState.position);
 
             // Two progress ticks make one second.
-            PlaybackState playbackState2 = this.state;
             if (PlaybackState.position % 2 == 0) {
-                PlaybackState playbackState3 = this.state;
                 PlaybackState.seconds = PlaybackState.seconds + 1;
             }
             StringBuilder sb = new StringBuilder();
@@ -309,23 +274,18 @@ public class MusicPlayerFragment extends Fragment {
             if (PlaybackState.seconds / 60 < 10) {
                 sb.append("0");
             }
-            PlaybackState playbackState4 = this.state;
             String sb2 = sb.append(PlaybackState.seconds / 60).append(":").toString();
 
-            PlaybackState playbackState6 = this.state;
             if (PlaybackState.seconds % 60 < 10) {
                 sb2 = sb2 + "0";
             }
-            PlaybackState playbackState7 = this.state;
             // For example, 65 seconds prints "01:05".
             elapsedText.setText(sb2 + PlaybackState.seconds % 60);
 
-            PlaybackState playbackState8 = this.state;
             // Duration is rebuilt from the current song on every tick, so it is always in seconds
             // at this point.
             PlaybackState.duration = PlaybackState.playlist.get(PlaybackState.trackIndex).duration;
 
-            PlaybackState playbackState11 = this.state;
             PlaybackState.duration = PlaybackState.duration / 1000;
 
             StringBuilder sb3 = new StringBuilder();
@@ -333,23 +293,15 @@ public class MusicPlayerFragment extends Fragment {
             if (PlaybackState.duration / 60 < 10) {
                 sb3.append("0");
             }
-            PlaybackState playbackState12 = this.state;
             String sb4 = sb3.append(PlaybackState.duration / 60).append(":").toString();
 
-            PlaybackState playbackState14 = this.state;
             if (PlaybackState.duration % 60 < 10) {
                 sb4 = sb4 + "0";
             }
-            PlaybackState playbackState15 = this.state;
             durationText.setText(sb4 + PlaybackState.duration % 60);
-            TextView textView = currentTimeText;
-            PlaybackState playbackState16 = this.state;
-            textView.setText(PlaybackState.playlist.get(PlaybackState.trackIndex).artist);
-            TextView textView2 = titleText;
-            PlaybackState playbackState17 = this.state;
-            textView2.setText(PlaybackState.playlist.get(PlaybackState.trackIndex).displayName);
+            currentTimeText.setText(PlaybackState.playlist.get(PlaybackState.trackIndex).artist);
+            titleText.setText(PlaybackState.playlist.get(PlaybackState.trackIndex).displayName);
             playIcon.setImageResource(2131165357);
-            PlaybackState playbackState18 = this.state;
             // seconds rises by at most one per call, so this equality is met as long as the
             // count starts at or below duration.
             if (PlaybackState.seconds == PlaybackState.duration) {

@@ -16,13 +16,10 @@ class NextTrackListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        PlaybackState playback = this.fragment.state;
-        int index = playback.trackIndex + 1;
-        playback.trackIndex = index;
-        playback = this.fragment.state;
+        this.fragment.state.trackIndex++;
         // Clamps at the last index, so pressing this on the last track replays it. The playlist
         // must be non-empty, or the index becomes -1.
-        if(playback.trackIndex > this.fragment.state.playlist.size() - 1) {
+        if(this.fragment.state.trackIndex > this.fragment.state.playlist.size() - 1) {
             this.fragment.state.trackIndex = this.fragment.state.playlist.size() - 1;
         }
 

@@ -1,6 +1,5 @@
 package best.app.tool.volumebooster;
 
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -23,8 +22,7 @@ class NotificationVolumeListener implements SeekBar.OnSeekBarChangeListener {
      * Only records the level while dragging; the stream changes on release.
      */
     public void onProgressChanged(SeekBar seekbar, int i, boolean fromUser) {
-        VolumeFragment owner = this.fragment;
-        owner.notificationVolume = i;
+        this.fragment.notificationVolume = i;
     }
 
     public void onStartTrackingTouch(SeekBar seekbar) {
@@ -42,10 +40,8 @@ class NotificationVolumeListener implements SeekBar.OnSeekBarChangeListener {
             mp.stop();
         }
 
-        AudioManager am = this.fragment.audioManager;
-        int volume = this.fragment.notificationVolume;
         // Stream 5 is the notification stream; flag 0 shows no system volume panel.
-        am.setStreamVolume(5, volume, 0);
+        this.fragment.audioManager.setStreamVolume(5, this.fragment.notificationVolume, 0);
 
         // At zero volume vibrate instead of playing a preview sound
         if(this.fragment.notificationVolume == 0) {

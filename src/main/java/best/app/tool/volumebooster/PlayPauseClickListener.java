@@ -2,7 +2,6 @@ package best.app.tool.volumebooster;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
 import java.io.IOException;
 
@@ -78,13 +77,10 @@ class PlayPauseClickListener implements View.OnClickListener {
             PlaybackState.seconds = 0;
             Log.i("Duration", (new StringBuilder()).append("").append(PlaybackState.duration).toString());
             // currentTimeText receives the title and titleText the artist.
-            TextView titleView = this.fragment.currentTimeText;
-            titleView.setText(this.fragment.state.playlist.get(0).title);
-            TextView artistView = this.fragment.titleText;
-            artistView.setText(this.fragment.state.playlist.get(0).artist);
-            MusicPlayerFragment player = this.fragment;
+            this.fragment.currentTimeText.setText(this.fragment.state.playlist.get(0).title);
+            this.fragment.titleText.setText(this.fragment.state.playlist.get(0).artist);
             // The visualizer is attached only on this first start.
-            player.visualizerView.setPlayer(player.state.mediaPlayer);
+            this.fragment.visualizerView.setPlayer(this.fragment.state.mediaPlayer);
             this.fragment.initVisualizer();
         } else {
             PlaybackState.mediaPlayer.start();

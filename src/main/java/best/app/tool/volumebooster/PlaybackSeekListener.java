@@ -1,6 +1,5 @@
 package best.app.tool.volumebooster;
 
-import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
 /**
@@ -26,8 +25,7 @@ class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The seek bar counts half seconds
         int seconds = PlaybackState.position / 2;
         PlaybackState.seconds = seconds;
-        MediaPlayer mp = this.fragment.state.mediaPlayer;
         // For example, progress 131 gives 65 s and seekTo(65000); the odd half second is dropped.
-        mp.seekTo(seconds * 1000);
+        this.fragment.state.mediaPlayer.seekTo(seconds * 1000);
     }
 }

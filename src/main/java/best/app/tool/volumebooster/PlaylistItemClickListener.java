@@ -3,7 +3,6 @@ package best.app.tool.volumebooster;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import java.io.IOException;
 
@@ -56,12 +55,8 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
             this.fragment.state.position = 0;
             this.fragment.elapsedText.setText("00:00");
             this.fragment.state.seconds = 0;
-            TextView label = this.fragment.currentTimeText;
-            String text = this.fragment.state.playlist.get(this.fragment.state.trackIndex).title;
-            label.setText(text);
-            label = this.fragment.titleText;
-            text = this.fragment.state.playlist.get(this.fragment.state.trackIndex).artist;
-            label.setText(text);
+            this.fragment.currentTimeText.setText(this.fragment.state.playlist.get(this.fragment.state.trackIndex).title);
+            this.fragment.titleText.setText(this.fragment.state.playlist.get(this.fragment.state.trackIndex).artist);
             Log.i("Duration", (new StringBuilder()).append("").append(this.fragment.state.duration).toString());
             // A tap before the first play press takes over the visualizer setup. It also clears
             // firstStart, so a later play press resumes instead of restarting track 0.

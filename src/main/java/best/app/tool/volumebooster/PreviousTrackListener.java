@@ -16,12 +16,9 @@ class PreviousTrackListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        PlaybackState playback = this.fragment.state;
-        int index = playback.trackIndex - 1;
-        playback.trackIndex = index;
-        playback = this.fragment.state;
+        this.fragment.state.trackIndex--;
         // Clamps at 0, so pressing this on the first track replays it.
-        if(playback.trackIndex < 0) {
+        if(this.fragment.state.trackIndex < 0) {
             this.fragment.state.trackIndex = 0;
         }
 

@@ -1,7 +1,6 @@
 package best.app.tool.volumebooster;
 
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * Switches between the list layout and the other layout, but only while the player is playing;
@@ -17,18 +16,15 @@ class ViewToggleListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if(PlaybackState.mediaPlayer.isPlaying()) {
-            ImageView icon;
             if(this.fragment.listMode) {
                 // 8 hides a view without keeping its space (GONE), and 0 shows it.
                 this.fragment.listLayout.setVisibility(8);
                 this.fragment.emptyLayout.setVisibility(0);
-                icon = this.fragment.modeIcon;
-                icon.setImageResource(2131165350);
+                this.fragment.modeIcon.setImageResource(2131165350);
             } else {
                 this.fragment.listLayout.setVisibility(0);
                 this.fragment.emptyLayout.setVisibility(8);
-                icon = this.fragment.modeIcon;
-                icon.setImageResource(2131165349);
+                this.fragment.modeIcon.setImageResource(2131165349);
             }
 
             // Flips listMode once the layouts match the new mode.
