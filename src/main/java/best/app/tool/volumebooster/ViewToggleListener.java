@@ -17,13 +17,12 @@ class ViewToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         if(PlaybackState.mediaPlayer.isPlaying()) {
             if(this.fragment.listMode) {
-                // 8 hides a view without keeping its space (GONE), and 0 shows it.
-                this.fragment.listLayout.setVisibility(8);
-                this.fragment.emptyLayout.setVisibility(0);
+                this.fragment.listLayout.setVisibility(View.GONE);
+                this.fragment.emptyLayout.setVisibility(View.VISIBLE);
                 this.fragment.modeIcon.setImageResource(2131165350);
             } else {
-                this.fragment.listLayout.setVisibility(0);
-                this.fragment.emptyLayout.setVisibility(8);
+                this.fragment.listLayout.setVisibility(View.VISIBLE);
+                this.fragment.emptyLayout.setVisibility(View.GONE);
                 this.fragment.modeIcon.setImageResource(2131165349);
             }
 
