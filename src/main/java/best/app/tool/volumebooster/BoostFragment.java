@@ -62,11 +62,11 @@ public class BoostFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131427401, viewGroup, false);
+        View view = layoutInflater.inflate(2131427401, viewGroup, false);
 
-        setupViews(inflate);
+        setupViews(view);
 
-        return inflate;
+        return view;
     }
 
     public void setupViews(View view) {

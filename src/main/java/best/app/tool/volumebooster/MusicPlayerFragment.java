@@ -30,23 +30,23 @@ import java.util.ArrayList;
  * shares one song list, index and player.
  */
 public class MusicPlayerFragment extends Fragment {
+    Button previousButton;
     Button nextButton;
-    Button playPauseButton;
 
     ImageView modeIcon;
     ImageView playIcon;
     VisualizerView visualizerView;
     SeekBar seekBar;
 
-    TextView currentTimeText;
+    TextView artistText;
     TextView elapsedText;
     TextView durationText;
 
     TextView titleText;
 
     LinearLayout listLayout;
-    LinearLayout emptyLayout;
-    LinearLayout playlistLayout;
+    LinearLayout visualizerLayout;
+    LinearLayout playerLayout;
 
     /**
      * A Handler built without a Looper binds to the constructing thread, so progressTask runs on
@@ -103,20 +103,20 @@ public class MusicPlayerFragment extends Fragment {
     @Override
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131427400, viewGroup, false);
-        listLayout = (LinearLayout)inflate.findViewById(R.id._array);
-        emptyLayout = (LinearLayout)inflate.findViewById(R.id.single_cg_album);
-        playlistLayout = (LinearLayout)inflate.findViewById(R.id._data);
-        visualizerView = (VisualizerView)inflate.findViewById(R.id.date);
-        titleText = (TextView)inflate.findViewById(R.id.native_title);
-        currentTimeText = (TextView)inflate.findViewById(R.id._artist);
-        elapsedText = (TextView)inflate.findViewById(R.id._duration);
-        durationText = (TextView)inflate.findViewById(R.id.adname);
-        modeIcon = (ImageView)inflate.findViewById(R.id._element_id);
-        playIcon = (ImageView)inflate.findViewById(R.id.imageView);
-        nextButton = (Button)inflate.findViewById(R.id.adinfo);
-        playPauseButton = (Button)inflate.findViewById(R.id.button);
-        seekBar = (SeekBar)inflate.findViewById(R.id._progress);
+        View view = layoutInflater.inflate(2131427400, viewGroup, false);
+        listLayout = (LinearLayout)view.findViewById(R.id._array);
+        visualizerLayout = (LinearLayout)view.findViewById(R.id.single_cg_album);
+        playerLayout = (LinearLayout)view.findViewById(R.id._data);
+        visualizerView = (VisualizerView)view.findViewById(R.id.date);
+        titleText = (TextView)view.findViewById(R.id.native_title);
+        artistText = (TextView)view.findViewById(R.id._artist);
+        elapsedText = (TextView)view.findViewById(R.id._duration);
+        durationText = (TextView)view.findViewById(R.id.adname);
+        modeIcon = (ImageView)view.findViewById(R.id._element_id);
+        playIcon = (ImageView)view.findViewById(R.id.imageView);
+        previousButton = (Button)view.findViewById(R.id.adinfo);
+        nextButton = (Button)view.findViewById(R.id.button);
+        seekBar = (SeekBar)view.findViewById(R.id._progress);
 
         // The maximum is in ticks, two per second, so a 245-second track gives 490.
         seekBar.setMax(PlaybackState.duration * 2);
@@ -124,33 +124,33 @@ public class MusicPlayerFragment extends Fragment {
         // Exactly one of the two layouts is visible, chosen by listMode.
         if (this.listMode) {
             this.listLayout.setVisibility(View.VISIBLE);
-            this.emptyLayout.setVisibility(View.GONE);
+            this.visualizerLayout.setVisibility(View.GONE);
             this.modeIcon.setImageResource(2131165349);
         } else {
             this.listLayout.setVisibility(View.GONE);
-            this.emptyLayout.setVisibility(View.VISIBLE);
+            this.visualizerLayout.setVisibility(View.VISIBLE);
             this.modeIcon.setImageResource(2131165350);
         }
 
         this.playIcon.setOnClickListener(new PlayPauseClickListener(this));
         this.modeIcon.setOnClickListener(new ViewToggleListener(this));
-        this.nextButton.setOnClickListener(new PreviousTrackListener(this));
-        this.playPauseButton.setOnClickListener(new NextTrackListener(this));
-        // setupViews uses seekBar and playlistLayout, so it must run after the lookups above.
-        setupViews(inflate);
+        this.previousButton.setOnClickListener(new PreviousTrackListener(this));
+        this.nextButton.setOnClickListener(new NextTrackListener(this));
+        // setupViews uses seekBar and playerLayout, so it must run after the lookups above.
+        setupViews(view);
 
-        return inflate;
+        return view;
     }
 
-    public void setupViews(View view2) {
+    public void setupViews(View view) {
         // Songs must be loaded before the adapter is built from the list.
         loadSongs();
-        // With no songs the playlist area is hidden and the list falls back to its empty view.
+        // With no songs the player area is hidden and the list falls back to its empty view.
         if (PlaybackState.playlist.size() == 0) {
-            this.playlistLayout.setVisibility(View.GONE);
+            this.playerLayout.setVisibility(View.GONE);
         }
-        ListView listView = (ListView)view2.findViewById(R.id.cover_update_service);
-        listView.setEmptyView(view2.findViewById(android.R.id.empty));
+        ListView listView = (ListView)view.findViewById(R.id.cover_update_service);
+        listView.setEmptyView(view.findViewById(android.R.id.empty));
         SongAdapter songAdapter = new SongAdapter(getActivity(), PlaybackState.playlist);
         listView.setOnItemClickListener(new PlaylistItemClickListener(this));
         listView.setAdapter(songAdapter);
@@ -186,14 +186,14 @@ public class MusicPlayerFragment extends Fragment {
 
 
 
-        String videoPath = PlaybackState.playlist.get(PlaybackState.trackIndex).path;
+        String path = PlaybackState.playlist.get(PlaybackState.trackIndex).path;
         // MediaPlayer needs reset() before setDataSource can be called again on a player that
         // already has a source.
         PlaybackState.mediaPlayer.reset();
 
         try {
 
-            PlaybackState.mediaPlayer.setDataSource(videoPath);
+            PlaybackState.mediaPlayer.setDataSource(path);
 
             PlaybackState.mediaPlayer.prepare();
 
@@ -227,16 +227,16 @@ public class MusicPlayerFragment extends Fragment {
         if (PlaybackState.duration / 60 < 10) {
             sb.append("0");
         }
-        String sb2 = sb.append(PlaybackState.duration / 60).append(":").toString();
+        String durationLabel = sb.append(PlaybackState.duration / 60).append(":").toString();
 
         if (PlaybackState.duration % 60 < 10) {
-            sb2 = sb2 + "0" + PlaybackState.duration % 60;
+            durationLabel = durationLabel + "0" + PlaybackState.duration % 60;
         } else {
-            sb2 = sb2 + PlaybackState.duration % 60;
+            durationLabel = durationLabel + PlaybackState.duration % 60;
         }
 
 
-        durationText.setText(sb2);
+        durationText.setText(durationLabel);
 
         // The range is two ticks per second of the new track.
         seekBar.setMax(PlaybackState.duration * 2);
@@ -251,7 +251,7 @@ public class MusicPlayerFragment extends Fragment {
 
         PlaybackState.seconds = 0;
 
-        currentTimeText.setText(PlaybackState.playlist.get(PlaybackState.trackIndex).artist);
+        artistText.setText(PlaybackState.playlist.get(PlaybackState.trackIndex).artist);
 
         titleText.setText(PlaybackState.playlist.get(PlaybackState.trackIndex).displayName);
     }
@@ -274,13 +274,13 @@ public class MusicPlayerFragment extends Fragment {
             if (PlaybackState.seconds / 60 < 10) {
                 sb.append("0");
             }
-            String sb2 = sb.append(PlaybackState.seconds / 60).append(":").toString();
+            String elapsedLabel = sb.append(PlaybackState.seconds / 60).append(":").toString();
 
             if (PlaybackState.seconds % 60 < 10) {
-                sb2 = sb2 + "0";
+                elapsedLabel = elapsedLabel + "0";
             }
             // For example, 65 seconds prints "01:05".
-            elapsedText.setText(sb2 + PlaybackState.seconds % 60);
+            elapsedText.setText(elapsedLabel + PlaybackState.seconds % 60);
 
             // Duration is rebuilt from the current song on every tick, so it is always in seconds
             // at this point.
@@ -293,13 +293,13 @@ public class MusicPlayerFragment extends Fragment {
             if (PlaybackState.duration / 60 < 10) {
                 sb3.append("0");
             }
-            String sb4 = sb3.append(PlaybackState.duration / 60).append(":").toString();
+            String durationLabel = sb3.append(PlaybackState.duration / 60).append(":").toString();
 
             if (PlaybackState.duration % 60 < 10) {
-                sb4 = sb4 + "0";
+                durationLabel = durationLabel + "0";
             }
-            durationText.setText(sb4 + PlaybackState.duration % 60);
-            currentTimeText.setText(PlaybackState.playlist.get(PlaybackState.trackIndex).artist);
+            durationText.setText(durationLabel + PlaybackState.duration % 60);
+            artistText.setText(PlaybackState.playlist.get(PlaybackState.trackIndex).artist);
             titleText.setText(PlaybackState.playlist.get(PlaybackState.trackIndex).displayName);
             playIcon.setImageResource(2131165357);
             // seconds rises by at most one per call, so this equality is met as long as the

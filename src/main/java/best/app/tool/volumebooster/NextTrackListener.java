@@ -65,7 +65,7 @@ class NextTrackListener implements View.OnClickListener {
         this.fragment.state.position = 0;
         this.fragment.elapsedText.setText("00:00");
         this.fragment.state.seconds = 0;
-        this.fragment.currentTimeText.setText(this.fragment.state.playlist.get(this.fragment.state.trackIndex).title);
+        this.fragment.artistText.setText(this.fragment.state.playlist.get(this.fragment.state.trackIndex).title);
         this.fragment.titleText.setText(this.fragment.state.playlist.get(this.fragment.state.trackIndex).artist);
     }
 }

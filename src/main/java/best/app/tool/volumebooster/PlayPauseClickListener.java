@@ -53,22 +53,22 @@ class PlayPauseClickListener implements View.OnClickListener {
             // Converts milliseconds to whole seconds, truncated; for example, 245900 ms gives 245
             // s.
             PlaybackState.duration = PlaybackState.duration / 1000;
-            String duration1;
+            String durationLabel;
             // Builds "mm:ss": 245 s gives "04:" then "05", so "04:05". Minutes above 99 print in
             // full.
             if(PlaybackState.duration / 60 < 10) {
-                duration1 = (new StringBuilder()).append("").append("0").append(PlaybackState.duration / 60).append(":").toString();
+                durationLabel = (new StringBuilder()).append("").append("0").append(PlaybackState.duration / 60).append(":").toString();
             } else {
-                duration1 = (new StringBuilder()).append("").append(PlaybackState.duration / 60).append(":").toString();
+                durationLabel = (new StringBuilder()).append("").append(PlaybackState.duration / 60).append(":").toString();
             }
 
             if(PlaybackState.duration % 60 < 10) {
-                duration1 = (new StringBuilder()).append(duration1).append("0").append(PlaybackState.duration % 60).toString();
+                durationLabel = (new StringBuilder()).append(durationLabel).append("0").append(PlaybackState.duration % 60).toString();
             } else {
-                duration1 = (new StringBuilder()).append(duration1).append(PlaybackState.duration % 60).toString();
+                durationLabel = (new StringBuilder()).append(durationLabel).append(PlaybackState.duration % 60).toString();
             }
 
-            this.fragment.durationText.setText(duration1);
+            this.fragment.durationText.setText(durationLabel);
             // The seek bar counts half seconds
             this.fragment.seekBar.setMax(PlaybackState.duration * 2);
             this.fragment.seekBar.setProgress(0);
@@ -76,8 +76,8 @@ class PlayPauseClickListener implements View.OnClickListener {
             this.fragment.elapsedText.setText("00:00");
             PlaybackState.seconds = 0;
             Log.i("Duration", (new StringBuilder()).append("").append(PlaybackState.duration).toString());
-            // currentTimeText receives the title and titleText the artist.
-            this.fragment.currentTimeText.setText(this.fragment.state.playlist.get(0).title);
+            // artistText receives the title and titleText the artist.
+            this.fragment.artistText.setText(this.fragment.state.playlist.get(0).title);
             this.fragment.titleText.setText(this.fragment.state.playlist.get(0).artist);
             // The visualizer is attached only on this first start.
             this.fragment.visualizerView.setPlayer(this.fragment.state.mediaPlayer);

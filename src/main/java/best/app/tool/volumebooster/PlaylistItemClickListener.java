@@ -55,7 +55,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
             this.fragment.state.position = 0;
             this.fragment.elapsedText.setText("00:00");
             this.fragment.state.seconds = 0;
-            this.fragment.currentTimeText.setText(this.fragment.state.playlist.get(this.fragment.state.trackIndex).title);
+            this.fragment.artistText.setText(this.fragment.state.playlist.get(this.fragment.state.trackIndex).title);
             this.fragment.titleText.setText(this.fragment.state.playlist.get(this.fragment.state.trackIndex).artist);
             Log.i("Duration", (new StringBuilder()).append("").append(this.fragment.state.duration).toString());
             // A tap before the first play press takes over the visualizer setup. It also clears

@@ -65,8 +65,8 @@ class PreviousTrackListener implements View.OnClickListener {
         this.fragment.state.position = 0;
         this.fragment.elapsedText.setText("00:00");
         this.fragment.state.seconds = 0;
-        // currentTimeText shows the title and titleText the artist.
-        this.fragment.currentTimeText.setText(this.fragment.state.playlist.get(this.fragment.state.trackIndex).title);
+        // artistText shows the title and titleText the artist.
+        this.fragment.artistText.setText(this.fragment.state.playlist.get(this.fragment.state.trackIndex).title);
         this.fragment.titleText.setText(this.fragment.state.playlist.get(this.fragment.state.trackIndex).artist);
     }
 }

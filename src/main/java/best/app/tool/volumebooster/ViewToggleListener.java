@@ -18,11 +18,11 @@ class ViewToggleListener implements View.OnClickListener {
         if(PlaybackState.mediaPlayer.isPlaying()) {
             if(this.fragment.listMode) {
                 this.fragment.listLayout.setVisibility(View.GONE);
-                this.fragment.emptyLayout.setVisibility(View.VISIBLE);
+                this.fragment.visualizerLayout.setVisibility(View.VISIBLE);
                 this.fragment.modeIcon.setImageResource(2131165350);
             } else {
                 this.fragment.listLayout.setVisibility(View.VISIBLE);
-                this.fragment.emptyLayout.setVisibility(View.GONE);
+                this.fragment.visualizerLayout.setVisibility(View.GONE);
                 this.fragment.modeIcon.setImageResource(2131165349);
             }
 

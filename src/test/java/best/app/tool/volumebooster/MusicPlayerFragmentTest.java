@@ -150,12 +150,12 @@ public class MusicPlayerFragmentTest extends AppTest {
         startWithSongs();
         click(R.id._element_id);
         assertEquals(View.VISIBLE, music.listLayout.getVisibility());
-        assertEquals(View.GONE, music.emptyLayout.getVisibility());
+        assertEquals(View.GONE, music.visualizerLayout.getVisibility());
 
         click(R.id.imageView);
         click(R.id._element_id);
         assertEquals(View.GONE, music.listLayout.getVisibility());
-        assertEquals(View.VISIBLE, music.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, music.visualizerLayout.getVisibility());
         assertEquals(2131165350, shadowOf(music.modeIcon.getDrawable()).getCreatedFromResId());
         click(R.id._element_id);
         assertEquals(View.VISIBLE, music.listLayout.getVisibility());
@@ -191,7 +191,7 @@ public class MusicPlayerFragmentTest extends AppTest {
         song("Ringtone", 3000, 0);
         start();
         music = page(2);
-        assertEquals(View.GONE, music.playlistLayout.getVisibility());
+        assertEquals(View.GONE, music.playerLayout.getVisibility());
         assertEquals(View.VISIBLE, music.getView().findViewById(android.R.id.empty).getVisibility());
     }
 }
